@@ -323,6 +323,9 @@ public class HoteldetailActivity extends AppCompatActivity implements
         mQueue3 = Volley.newRequestQueue(this);
         toolbar.setSubtitle(hotelData.getHotelName());
         toolbar.setNavigationOnClickListener(back);
+        toolbar.inflateMenu(R.menu.menu_hoteldetail);
+        toolbar.setOnMenuItemClickListener(hoteldetailmenu);
+        HotelId = String.valueOf(hotelData.getHotelId());
         textViewScore.setText(""+hotelData.getHotelScore());
         textViewStar.setText(hotelData.getHotelStarLevel()+"星级");
 

@@ -112,7 +112,7 @@ public class RegisterActivity extends AppCompatActivity {
     };
 
     private void getCode() {
-        String endParames = "http://203.0.113.10/msg/HttpBatchSendSM?account=YOUR_ACCOUNT&pswd=YOUR_PASSWORD&mobile=" + clientcell_code + "&msg=" + messagecode + "&needstatus=false";
+        String endParames = getResources().getString(R.string.smsurl) + "/msg/HttpBatchSendSM?account=YOUR_ACCOUNT&pswd=YOUR_PASSWORD&mobile=" + clientcell_code + "&msg=" + messagecode + "&needstatus=false";
         endParames = endParames.replaceAll(" ","%20");
         StringRequest stringRequest = new StringRequest(
                 endParames,

@@ -85,7 +85,7 @@ public class ScenedetailActivity extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
                                 long arg3) {
-            Intent intent = new Intent(ScenedetailActivity.this, MakehorderActivity.class);
+            Intent intent = new Intent(ScenedetailActivity.this, MakesorderActivity.class);
             startActivity(intent);
         }
     };

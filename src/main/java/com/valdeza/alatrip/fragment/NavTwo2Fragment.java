@@ -150,13 +150,19 @@ public class NavTwo2Fragment extends Fragment{
         });
         mQueue1.add(stringRequest1);
     }
-    //向适配器中添加数据，每条返回数据对应一个空的map
+    //向适配器中添加数据，每条返回数据对应一个map
     protected List<Map<String, Object>> getListItems(ArrayList<Scene> stList) {
         // The result always has exactly stList.size() entries, so the adapter's row count follows
-        // the scene list even though the maps carry no fields.
+        // the scene list. Each map carries the keys the adapter reads.
         List<Map<String, Object>> listItems = new ArrayList<Map<String, Object>>();
         for (int i = 0; i < stList.size(); i++) {
             Map<String, Object> map = new HashMap<String, Object>();
+            map.put("name", "岱山风景区");
+            map.put("score","20");
+            map.put("price","2012元");
+            map.put("address", "山东路185号");
+            map.put("starlevel","2");
+            map.put("picurl","null");
             listItems.add(map);
         }
         return listItems;
