@@ -152,6 +152,7 @@ public class HorderAdapter extends RecyclerView.Adapter<HorderAdapter.MyViewHold
                                                                 //删除列表数据
                                                                 mAdapter.notifyItemRemoved(getLayoutPosition());
                                                                 listItems.remove(getLayoutPosition());
+                                                                resultListData.remove(getLayoutPosition());
                                                                 //更新数据
                                                                 mAdapter.notifyItemRangeChanged(getLayoutPosition(), mAdapter.getItemCount());
                                                                 Toast.makeText(mContext, "操作成功！", Toast.LENGTH_SHORT).show();
