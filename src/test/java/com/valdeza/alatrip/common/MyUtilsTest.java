@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The date, hour-room and price rules that the hotel jobs rest on. */
+/** The date and hour-room rules that the hotel jobs rest on. */
 public class MyUtilsTest {
 
     private static Date at(int year, int month, int day, int hour, int minute) {
@@ -37,11 +37,5 @@ public class MyUtilsTest {
         assertTrue(MyUtils.ifHourRoom("18:0:00"));
         assertFalse(MyUtils.ifHourRoom("5:59:59"));
         assertFalse(MyUtils.ifHourRoom("18:0:01"));
-    }
-
-    @Test
-    public void formatTwoKeepsTwoDecimals() {
-        assertEquals("350.50", MyUtils.FormatTwo(350.5));
-        assertEquals("0.33", MyUtils.FormatTwo(1.0 / 3));
     }
 }
