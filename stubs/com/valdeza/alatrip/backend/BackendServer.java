@@ -315,11 +315,12 @@ public class BackendServer {
                     return null;
                 }
                 Integer id = hotel.get("hotelId").getAsInt();
-                Map<String, String> r = new HashMap<String, String>();
-                r.put("result", String.valueOf(!hcollections.contains(id)));
-                if (!hcollections.contains(id)) {
+                boolean added = !hcollections.contains(id);
+                if (added) {
                     hcollections.add(id);
                 }
+                Map<String, String> r = new HashMap<String, String>();
+                r.put("result", String.valueOf(added));
                 return r;
             }
             case "/hotel/collection/bypage": {

@@ -95,35 +95,14 @@ public class HorderdetailActivity extends AppCompatActivity {
         mQueue1.add(stringRequest1);
     }
 
-    /**
-     * 订单状态 0 到 4 的文字同订单列表。
-     */
     private void showinfo(HorderDetail.DataBean order) {
-        String state = "";
-        switch (order.getHroomorderState()) {
-            case 0:
-                state="已取消";
-                break;
-            case 1:
-                state="尚未付款";
-                break;
-            case 2:
-                state="已付款";
-                break;
-            case 3:
-                state="已退房,待评价";
-                break;
-            case 4:
-                state="已完成";
-                break;
-        }
         tvhotelname.setText(order.getHotelName());
         tvroomnum.setText(order.getHroomNum());
         tvbtime.setText(order.getHroomorderBtime());
         tvetime.setText(order.getHroomorderEtime());
         tvpay.setText(order.getHroomorderPay());
         tvdeposit.setText(order.getHroomorderDeposit());
-        tvstate.setText(state);
+        tvstate.setText(HorderlistActivity.getStateText(order.getHroomorderState()));
         tvcode.setText(order.getHroomorderCode());
     }
 }

@@ -176,30 +176,12 @@ public class HorderlistActivity extends AppCompatActivity {
 
 
     /**
-     * Builds one map per order, in getData() order. State codes 0 to 4 map to labels; any other
-     * code leaves state as "".
+     * Builds one map per order, in getData() order, with the state's label from getStateText.
      */
     protected List<Map<String, Object>> getListItems(Horder stList) {
         List<Map<String, Object>> listItems = new ArrayList<Map<String, Object>>();
         for (int i = 0; i < stList.getData().size(); i++) {
-            String state="";
-            switch (stList.getData().get(i).getHroomorderState()) {
-                case 0:
-                    state="已取消";
-                    break;
-                case 1:
-                    state="尚未付款";
-                    break;
-                case 2:
-                    state="已付款";
-                    break;
-                case 3:
-                    state="已退房,待评价";
-                    break;
-                case 4:
-                    state="已完成";
-                    break;
-            }
+            String state = getStateText(stList.getData().get(i).getHroomorderState());
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("name", stList.getData().get(i).getHotelName());
             map.put("btime", stList.getData().get(i).getHroomorderBtime());
@@ -213,4 +195,28 @@ public class HorderlistActivity extends AppCompatActivity {
         return listItems;
     }
 
+    /**
+     * State codes 0 to 4 map to labels; any other code gives "".
+     */
+    static String getStateText(int hroomorderState) {
+        String state="";
+        switch (hroomorderState) {
+            case 0:
+                state="已取消";
+                break;
+            case 1:
+                state="尚未付款";
+                break;
+            case 2:
+                state="已付款";
+                break;
+            case 3:
+                state="已退房,待评价";
+                break;
+            case 4:
+                state="已完成";
+                break;
+        }
+        return state;
+    }
 }

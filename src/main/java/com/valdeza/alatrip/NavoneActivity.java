@@ -19,13 +19,11 @@ import java.util.ArrayList;
  * 我的收藏：酒店收藏和景点收藏两个分页。
  */
 public class NavoneActivity extends AppCompatActivity {
-    private Toolbar toolbar;
+    protected Toolbar toolbar;
     private TabLayout mTabLayout;
     private ViewPager mViewPager;
-    private NavFour1Fragment mNavFour1Fragment;
-    private NavFour2Fragment mNavFour2Fragment;
-    private ArrayList<Fragment> mfragmentList;
-    private ArrayList<String> mtitles=new ArrayList<>();
+    protected ArrayList<Fragment> mfragmentList;
+    protected ArrayList<String> mtitles=new ArrayList<>();
     private ViewPagerAdapter mViewPagerAdapter;
     private FragmentManager fm;
     private View.OnClickListener back=new View.OnClickListener() {
@@ -41,20 +39,24 @@ public class NavoneActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         findviews();//绑定控件
-        mNavFour1Fragment=new NavFour1Fragment();
-        mNavFour2Fragment=new NavFour2Fragment();
-        //初始化分页标识
         mfragmentList=new ArrayList<>();
-        mfragmentList.add(mNavFour1Fragment);
-        mfragmentList.add(mNavFour2Fragment);
-        mtitles.add("酒店收藏");
-        mtitles.add("景点收藏");
+        addPages();
         fm= getSupportFragmentManager();
         mViewPagerAdapter=new ViewPagerAdapter(fm,mtitles,mfragmentList);
         mViewPager.setAdapter(mViewPagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.setTabsFromPagerAdapter(mViewPagerAdapter);
         toolbar.setNavigationOnClickListener(back);//返回按钮
+    }
+
+    /**
+     * 两个分页及其标识：酒店收藏、景点收藏。
+     */
+    protected void addPages() {
+        mfragmentList.add(new NavFour1Fragment());
+        mfragmentList.add(new NavFour2Fragment());
+        mtitles.add("酒店收藏");
+        mtitles.add("景点收藏");
     }
 
     private void findviews() {
