@@ -7,6 +7,7 @@ package etong.bottomnavigation.lib;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,6 +29,8 @@ public class BottomBarTab extends LinearLayout {
         textView = new TextView(context);
         textView.setText(text);
         textView.setTextColor(Color.WHITE);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
         addView(textView);
     }
 

@@ -178,7 +178,7 @@ public class HorderlistActivity extends AppCompatActivity {
     /**
      * Builds one map per order, in getData() order, with the state's label from getStateText.
      */
-    protected List<Map<String, Object>> getListItems(Horder stList) {
+    public static List<Map<String, Object>> getListItems(Horder stList) {
         List<Map<String, Object>> listItems = new ArrayList<Map<String, Object>>();
         for (int i = 0; i < stList.getData().size(); i++) {
             String state = getStateText(stList.getData().get(i).getHroomorderState());

@@ -82,14 +82,7 @@ public class HotelTest extends AppTestBase {
     public void pickedCityIsGeocodedAndKeptAgainstLaterFix() throws Exception {
         HsearchActivity a = Robolectric.setupActivity(HsearchActivity.class);
         View f = tab(a, Hsearch1Fragment.class).getView();
-        ShadowAnyGeocoder.addresses = Collections.singletonList(place(39.91, 116.41));
-        f.findViewById(R.id.editText_city).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        SelectcityActivity s = Robolectric.buildActivity(SelectcityActivity.class, pick).setup().get();
-        ListView cities = (ListView) s.findViewById(R.id.listView_city);
-        cities.performItemClick(null, 0, 0);
-        shadowOf(a).receiveResult(pick, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
-        shadowOf(a.getMainLooper()).idle();
+        pickFirstCity(a, f);
         feedFix(a); // 选了城市以后定位已停止
         shadowOf(a.getMainLooper()).idle();
         assertEquals("北京", text(f, R.id.editText_city));
@@ -126,6 +119,19 @@ public class HotelTest extends AppTestBase {
         assertEquals(next.getStringExtra("btime"), next.getStringExtra("etime"));
         assertEquals("青岛市", next.getStringExtra("city"));
         assertEquals(LAT + "," + LNG, next.getStringExtra("latlong"));
+    }
+
+    @Test
+    public void hourSearchTakesCityPickedBeforeAnyFix() throws Exception {
+        HsearchActivity a = Robolectric.setupActivity(HsearchActivity.class);
+        View f = tab(a, Hsearch2Fragment.class).getView();
+        pickFirstCity(a, f);
+        f.findViewById(R.id.editText_btime).performClick();
+        pickTime(a, 10, 30);
+        f.findViewById(R.id.button_search).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("北京", next.getStringExtra("city"));
+        assertEquals("39.91,116.41", next.getStringExtra("latlong"));
     }
 
     // ---- job 5: hotel list ----
@@ -284,6 +290,18 @@ public class HotelTest extends AppTestBase {
             }
         }
         throw new AssertionError("no " + type);
+    }
+
+    /** 点城市框，在 SelectcityActivity 里选第一个城市（北京，地理编码为 39.91,116.41）并交回结果。 */
+    private static void pickFirstCity(FragmentActivity a, View f) {
+        ShadowAnyGeocoder.addresses = Collections.singletonList(place(39.91, 116.41));
+        f.findViewById(R.id.editText_city).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        SelectcityActivity s = Robolectric.buildActivity(SelectcityActivity.class, pick).setup().get();
+        ListView cities = (ListView) s.findViewById(R.id.listView_city);
+        cities.performItemClick(null, 0, 0);
+        shadowOf(a).receiveResult(pick, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        shadowOf(a.getMainLooper()).idle();
     }
 
     private static String text(View root, int id) {

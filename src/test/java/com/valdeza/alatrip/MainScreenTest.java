@@ -136,6 +136,22 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void hotelOrdersTabListsStoredCellOrdersOpensDetailAndRefreshesOnPull() throws Exception {
+        prefs().putString("CELL", OrderTest.SEED_CELL).commit();
+        NavthreeActivity orders = fromDrawer(R.id.navItem3, NavthreeActivity.class);
+        waitFor(() -> listHasRows(orders, R.id.navthree1_list));
+        RecyclerView list = (RecyclerView) orders.findViewById(R.id.navthree1_list);
+        View row = OrderTest.row(list, "20250428100000123");
+        assertEquals("已退房,待评价", OrderTest.text(row, R.id.textView_state));
+        row.performClick();
+        assertEquals(HorderdetailActivity.class.getName(),
+                shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        pull(list, 100);
+        waitFor(() -> list.getAdapter() != first);
+    }
+
+    @Test
     public void sceneOrdersTabListsUserOrdersAfterPull() throws Exception {
         prefs().putString("USERID", "1").commit();
         NavthreeActivity orders = fromDrawer(R.id.navItem3, NavthreeActivity.class);

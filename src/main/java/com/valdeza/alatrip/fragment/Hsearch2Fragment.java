@@ -127,9 +127,8 @@ public class Hsearch2Fragment extends Fragment implements DatePickerDialog.OnDat
             @Override
             public void onClick(View v) {
 
-                // city is only filled by the location callback, so the search is refused until a
-                // fix arrives. Choosing a city from the list updates the text field and latlong
-                // but leaves this field unchanged.
+                // city is filled by a fix or by a city chosen from the list; until then the
+                // search is refused.
                 if (!city.equals("")) {
                     if (MyUtils.ifHourRoom(checktime)) {
                         Intent intent = new Intent(getActivity(), HotellistActivity.class);
@@ -246,6 +245,7 @@ public class Hsearch2Fragment extends Fragment implements DatePickerDialog.OnDat
         switch (resultCode) {
             case 99:
                 try {
+                    city = data.getStringExtra("lngCityName");
                     etcity.setText(data.getStringExtra("lngCityName"));
                     // Geocodes the chosen city name so latlong follows it. The answer arrives in
                     // onGeocodeSearched.
