@@ -105,4 +105,10 @@ public class HorderdetailActivity extends AppCompatActivity {
         tvstate.setText(HorderlistActivity.getStateText(order.getHroomorderState()));
         tvcode.setText(order.getHroomorderCode());
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue1.stop();
+    }
 }

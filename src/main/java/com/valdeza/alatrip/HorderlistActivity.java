@@ -132,7 +132,7 @@ public class HorderlistActivity extends AppCompatActivity {
     }
 
     /**
-     * Same request as getinfo, but also stops the refresh spinner when a response arrives.
+     * Same request as getinfo, but also stops the refresh spinner when a response or an error arrives.
      */
     private void getinforefresh() {
         SharedPreferences sp_user = getSharedPreferences(PREFUSER, Activity.MODE_PRIVATE);
@@ -166,6 +166,7 @@ public class HorderlistActivity extends AppCompatActivity {
                     @Override
 
                     public void onErrorResponse(VolleyError error) {
+                        SwipeRefreshLayoutHorder.setRefreshing(false);
                         Toast.makeText(HorderlistActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -218,5 +219,11 @@ public class HorderlistActivity extends AppCompatActivity {
                 break;
         }
         return state;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue1.stop();
     }
 }

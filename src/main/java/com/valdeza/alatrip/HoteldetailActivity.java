@@ -144,6 +144,7 @@ public class HoteldetailActivity extends AppCompatActivity implements
     private String CollectTime;
 
     private String url;
+    private RequestQueue mQueue;
     private RequestQueue mQueue2;
     private RequestQueue mQueue3;
 
@@ -332,7 +333,7 @@ public class HoteldetailActivity extends AppCompatActivity implements
         TextViewAddress.setText(hotelData.getHotelAddress());
         TextViewPhone.setText(hotelData.getHotelPhone());
         // The picture shows shop_photo_frame while it loads and again if the load fails.
-        RequestQueue mQueue=Volley.newRequestQueue(getApplicationContext());
+        mQueue=Volley.newRequestQueue(getApplicationContext());
         ImageLoader imageLoader = new ImageLoader(mQueue,new BitmapCache());
         ImageLoader.ImageListener listener = ImageLoader.getImageListener(
                 imageViewBg, R.mipmap.shop_photo_frame, R.mipmap.shop_photo_frame);
@@ -752,5 +753,13 @@ public class HoteldetailActivity extends AppCompatActivity implements
     public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
         // Hour and minute are not padded, so 9:05 becomes "9:5".
         TextViewTime.setText(hourOfDay + ":" + minute);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue.stop();
+        mQueue2.stop();
+        mQueue3.stop();
     }
 }

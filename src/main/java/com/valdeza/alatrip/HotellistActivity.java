@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * Shows hotel search results for the city and position passed in the intent. Pull-to-refresh
- * reloads page 1, and load-more asks for the next page.
+ * reloads page 1, and load-more adds the next page below it.
  */
 public class HotellistActivity extends AppCompatActivity {
 
@@ -94,8 +94,8 @@ public class HotellistActivity extends AppCompatActivity {
         roomtype = bundle.getString("roomtype");
         url = this.getResources().getString(R.string.serviceurl);
         mQueue1 = Volley.newRequestQueue(HotellistActivity.this);//创建一个请求队列
-        // The first load asks for 10 items on page 1, while refresh and load-more ask for 20.
-        getinfo(1, 10);
+        // Every load asks for 20 items a page, so load-more's page 2 starts at item 21.
+        getinfo(1, 20);
         materialRefreshLayout.setMaterialRefreshListener(refresh);
 
     }
@@ -127,10 +127,16 @@ public class HotellistActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(String response) {
+                        Hotel shown = resultListData;
                         resultListData = myJson.getHotelbyList(response);
-                        // Each successful page replaces the adapter with that page's data alone;
-                        // it is not appended to earlier pages.
-                        if (resultListData.getData().size() != 0) {
+                        // Page 1 replaces the adapter; a later page is added to the lists the
+                        // adapter already holds, so an empty one changes nothing.
+                        if (page > 1 && mAdapter != null) {
+                            listItems.addAll(getListItems(resultListData));
+                            shown.getData().addAll(resultListData.getData());
+                            resultListData = shown;
+                            mAdapter.notifyDataSetChanged();
+                        } else if (resultListData.getData().size() != 0) {
                             listItems = getListItems(resultListData);
                             mAdapter = new HotellistAdapter(HotellistActivity.this, listItems, resultListData, btime, etime, time, hour, roomtype);
                             mLayoutManager = new LinearLayoutManager(HotellistActivity.this);
@@ -139,8 +145,7 @@ public class HotellistActivity extends AppCompatActivity {
                             mRecyclerView.setHasFixedSize(true);
                             mRecyclerView.setAdapter(mAdapter);
                         } else {
-                            // The empty-data toast appears only for page 1, so an empty later page
-                            // gives no message.
+                            // The empty-data toast appears only for page 1.
                             if (page == 1) {
                                 Toast.makeText(HotellistActivity.this, "没有数据", Toast.LENGTH_SHORT).show();
                             }
@@ -211,4 +216,9 @@ public class HotellistActivity extends AppCompatActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue1.stop();
+    }
 }

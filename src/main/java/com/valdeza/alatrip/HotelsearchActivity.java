@@ -7,13 +7,18 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
+import com.amap.api.services.geocoder.GeocodeQuery;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeResult;
 import com.valdeza.alatrip.mycity.SelectcityActivity;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 
-public class HotelsearchActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener{
+public class HotelsearchActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener, GeocodeSearch.OnGeocodeSearchListener{
     private Toolbar toolbar;
     private EditText etcity;
     private EditText etbtime;
@@ -21,6 +26,9 @@ public class HotelsearchActivity extends AppCompatActivity implements DatePicker
     private Button btsearch;
     private DatePickerDialog datePickerDialog1;
     private DatePickerDialog datePickerDialog2;
+    private GeocodeSearch geocoderSearch;
+    // The picked city's position as "lat,lng", and the dates as the hotel list passes them on.
+    private String latlong, btime, etime;
     public static final String DATEPICKER_TAG = "datepicker";
     private View.OnClickListener back=new View.OnClickListener() {
         @Override
@@ -35,6 +43,8 @@ public class HotelsearchActivity extends AppCompatActivity implements DatePicker
         setContentView(R.layout.activity_hotelsearch);
         findviews();//绑定控件
         toolbar.setNavigationOnClickListener(back);//返回按钮
+        geocoderSearch = new GeocodeSearch(this);
+        geocoderSearch.setOnGeocodeSearchListener(this);
 
         //城市按钮监听到城市选择页面
         etcity.setOnClickListener(new View.OnClickListener() {
@@ -81,8 +91,17 @@ public class HotelsearchActivity extends AppCompatActivity implements DatePicker
         btsearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(HotelsearchActivity.this,HotellistActivity.class);
-                startActivity(intent);
+                if (latlong != null) {
+                    Intent intent=new Intent(HotelsearchActivity.this,HotellistActivity.class);
+                    intent.putExtra("city", etcity.getText().toString());
+                    intent.putExtra("latlong", latlong);
+                    intent.putExtra("btime", btime);
+                    intent.putExtra("etime", etime);
+                    intent.putExtra("roomtype", "1");
+                    startActivity(intent);
+                } else {
+                    Toast.makeText(HotelsearchActivity.this, "请选择城市!", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -101,6 +120,7 @@ public class HotelsearchActivity extends AppCompatActivity implements DatePicker
             case 99:
                 try {
                     etcity.setText(data.getStringExtra("lngCityName"));
+                    geocoderSearch.getFromLocationNameAsyn(new GeocodeQuery(etcity.getText().toString(), ""));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -115,8 +135,21 @@ public class HotelsearchActivity extends AppCompatActivity implements DatePicker
         int month1=monthOfYear+1;
         if(view==datePickerDialog1){
             etbtime.setText(year+"年"+month1+"月"+dayOfMonth+"日");
+            btime = year+"-"+month1+"-"+dayOfMonth;
         }else if(view==datePickerDialog2){
             etetime.setText(year+"年"+month1+"月"+dayOfMonth+"日");
+            etime = year+"-"+month1+"-"+dayOfMonth;
+        }
+    }
+
+    @Override
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    }
+
+    @Override
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
+        if (rCode == 0 && geocodeResult.getGeocodeAddressList().size() > 0) {
+            latlong = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().toString();
         }
     }
 }

@@ -85,4 +85,10 @@ public class HroompicActivity extends AppCompatActivity {
     private Bitmap toBitmap(int image){
         return ((BitmapDrawable) getResources().getDrawable(image)).getBitmap();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue.stop();
+    }
 }

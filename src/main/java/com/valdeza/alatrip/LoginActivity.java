@@ -170,4 +170,10 @@ public class LoginActivity extends AppCompatActivity {
         }
         save_mm.apply();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue.stop();
+    }
 }

@@ -269,6 +269,9 @@ public class MakehorderActivity extends AppCompatActivity {
                                 case 2:
                                     Toast.makeText(MakehorderActivity.this,"该房间已经预定！",Toast.LENGTH_SHORT).show();
                                     break;
+                                default:
+                                    Toast.makeText(MakehorderActivity.this,"订单失败！",Toast.LENGTH_SHORT).show();
+                                    break;
                             }
                         }
                     },
@@ -316,4 +319,10 @@ public class MakehorderActivity extends AppCompatActivity {
                 editTextCell2.setVisibility(View.GONE);}
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue1.stop();
+    }
 }

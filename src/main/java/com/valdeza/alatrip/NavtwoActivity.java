@@ -63,7 +63,7 @@ public class NavtwoActivity extends AppCompatActivity {
     ImageView imageView7;
     /**
      * Set only from a successful register or login result during this instance. It stays "" when
-     * the user was already logged in at start, and logging out does not clear it.
+     * the user was already logged in at start, and logging out clears it.
      */
     private String cell = "";
     /**
@@ -154,6 +154,7 @@ public class NavtwoActivity extends AppCompatActivity {
                                             // tag must be reset along with the texts, or the next
                                             // click would offer logout again.
                                             tag = 1;
+                                            cell = "";
                                             textViewUser.setText("尚未登录！");
                                             textViewLogin.setText("登录账户");
 
@@ -290,8 +291,8 @@ public class NavtwoActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Local broadcast under ACTION_CELL. The "cell" extra may be "" when no login or register
-        // succeeded in this instance.
+        // Local broadcast under ACTION_CELL. The "cell" extra is "" when no login or register
+        // succeeded in this instance, or the user logged out since.
         Intent intent = new Intent(ACTION_CELL);
         intent.putExtra("cell",cell);
 

@@ -191,6 +191,9 @@ public class RegisterActivity extends AppCompatActivity {
                                                     setResult(99, intent);//设置返回数据
                                                     finish();
                                                     break;
+                                                default:
+                                                    Toast.makeText(RegisterActivity.this, "注册失败！", Toast.LENGTH_SHORT).show();
+                                                    break;
                                             }
                                         }
                                     }, new Response.ErrorListener() {
@@ -223,5 +226,11 @@ public class RegisterActivity extends AppCompatActivity {
         } else {
             Toast.makeText(this, "未同意阿拉旅行服务协议！", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue.stop();
     }
 }

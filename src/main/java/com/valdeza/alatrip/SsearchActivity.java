@@ -55,6 +55,7 @@ public class SsearchActivity extends AppCompatActivity implements DatePickerDial
         if (savedInstanceState != null) {
             DatePickerDialog dpd = (DatePickerDialog) getSupportFragmentManager().findFragmentByTag(DATEPICKER_TAG);
             if (dpd != null) {
+                datePickerDialog1 = dpd;
                 dpd.setOnDateSetListener(this);
             }
         }

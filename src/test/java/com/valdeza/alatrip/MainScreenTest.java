@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -179,7 +180,7 @@ public class MainScreenTest extends AppTestBase {
         Calendar today = Calendar.getInstance();
         int day = today.get(Calendar.DAY_OF_MONTH);
         MonthDisplayHelper month = new MonthDisplayHelper(today.get(Calendar.YEAR), today.get(Calendar.MONTH),
-                today.getFirstDayOfWeek());
+                Calendar.SUNDAY);
         tapDay(calendar, month.getRowOf(day), month.getColumnOf(day));
         String picked = today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + day;
         assertEquals(199, shadowOf(calendar).getResultCode());
@@ -202,6 +203,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void calendarPagesNoEarlierThanThisMonthAndOnlyPicksDaysOfTheShownMonth() {
+        Locale.setDefault(Locale.GERMANY);   // weeks start on Monday here; the header starts on Sunday
         CalendarActivity calendar = Robolectric.setupActivity(CalendarActivity.class);
         settle();
         TextView title = (TextView) calendar.findViewById(R.id.tv);
@@ -221,6 +223,12 @@ public class MainScreenTest extends AppTestBase {
         // 网格最后一格总是下个月的日子：点了不选
         tapDay(calendar, 5, 6);
         assertFalse(calendar.isFinishing());
+
+        // the 1st of next month sits under its own weekday
+        calendar.findViewById(R.id.next).performClick();
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        tapDay(calendar, 0, c.get(Calendar.DAY_OF_WEEK) - 1);
+        assertEquals(nextMonth + "1", shadowOf(calendar).getResultIntent().getStringExtra("mydate"));
     }
 
     @Test

@@ -143,6 +143,12 @@ public class OrderTest extends AppTestBase {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(HorderdetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("orderid", 0));
+
+        // a refresh that fails stops its spinner
+        ReflectionHelpers.setField(a, "url", "http://127.0.0.1:1");
+        pull(a.SwipeRefreshLayoutHorder);
+        waitFor(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.SwipeRefreshLayoutHorder.isRefreshing());
     }
 
     @Test

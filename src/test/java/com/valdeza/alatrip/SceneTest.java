@@ -135,10 +135,19 @@ public class SceneTest extends AppTestBase {
     }
 
     @Test
-    public void olderHotelSearchOpensHotelListWithoutChecks() {
+    public void olderHotelSearchOpensHotelListForPickedCity() throws Exception {
         HotelsearchActivity search = Robolectric.setupActivity(HotelsearchActivity.class);
         search.findViewById(R.id.button_search).performClick();
-        Intent intent = shadowOf(search).getNextStartedActivity();
-        assertEquals(HotellistActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("请选择城市!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+
+        feedFix(search);   // the Geocoder now answers with 青岛's position
+        search.findViewById(R.id.editText_city).performClick();
+        Intent pick = shadowOf(search).getNextStartedActivityForResult().intent;
+        shadowOf(search).receiveResult(pick, 99, new Intent().putExtra("lngCityName", "青岛"));
+        idle();
+        search.findViewById(R.id.button_search).performClick();
+        HotellistActivity list = next(search, HotellistActivity.class);
+        waitFor(() -> listHasRows(list, R.id.hotel_list));
     }
 }

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
@@ -78,6 +79,18 @@ public class UserTest extends AppTestBase {
         c.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList(SEED_CELL), sent);
+
+        // logged in and then out again: the panel closes with no cell
+        c = Robolectric.buildActivity(NavtwoActivity.class).setup();
+        c.get().RelativeLayoutUser.performClick();
+        Intent again = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+        shadowOf(c.get()).receiveResult(again, 98, new Intent().putExtra("cell", SEED_CELL));
+        c.get().RelativeLayoutUser.performClick();
+        OrderTest.clickPositive();
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SEED_CELL, sent.get(0));
+        assertEquals("", sent.get(1));
     }
 
     @Test
@@ -164,6 +177,8 @@ public class UserTest extends AppTestBase {
         LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
         assertEquals(SEED_CELL, a.editTextaccount.getText().toString());
         assertEquals("", a.editTextpassword.getText().toString());
+        // the remembered password stays out of backups
+        assertEquals(0, a.getApplicationInfo().flags & ApplicationInfo.FLAG_ALLOW_BACKUP);
     }
 
     // ---- job 12: RegisterActivity ----

@@ -69,12 +69,13 @@ public class CalendarView extends View {
         // 获取系统时间
         mRightNow = Calendar.getInstance();
         today = Calendar.getInstance();
+        // Weeks start on Sunday whatever the locale, as the fixed header mTitle does.
         mTodayHelper = new MonthDisplayHelper(today.get(Calendar.YEAR),
                 today.get(Calendar.MONTH),
-                today.getFirstDayOfWeek());
+                Calendar.SUNDAY);
         mHelper = new MonthDisplayHelper(mRightNow.get(Calendar.YEAR),
                 mRightNow.get(Calendar.MONTH),
-                mRightNow.getFirstDayOfWeek());
+                Calendar.SUNDAY);
 
     }
 
@@ -221,7 +222,7 @@ public class CalendarView extends View {
 
     public void previousMonth() {
         // Moves first and checks afterwards. If that lands before today's month, the else branch
-        // steps forward again, with no redraw and no notice.
+        // steps forward again and redraws the cleared selection, with no notice.
         mHelper.previousMonth();
         clearChose();
 
@@ -235,8 +236,11 @@ public class CalendarView extends View {
             invalidate();
             if (listener != null)
                 listener.timeChange(getTimeToMonth(), isCuttent);
-        } else
+        } else {
             mHelper.nextMonth();
+            initCells();
+            invalidate();
+        }
     }
 
     @Override
