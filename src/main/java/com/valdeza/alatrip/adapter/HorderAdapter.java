@@ -144,7 +144,7 @@ public class HorderAdapter extends RecyclerView.Adapter<HorderAdapter.MyViewHold
                                                     public void onResponse(String response) {
                                                         // errno 0 is the only result that changes the list.
                                                         // Other codes and network errors leave the row in
-                                                        // place and show no message.
+                                                        // place and say the deletion failed.
                                                         AlaResult registerresult = myJson.getResult(response);
                                                         int resultnum = registerresult.getErrno();
                                                         switch (resultnum) {
@@ -158,6 +158,7 @@ public class HorderAdapter extends RecyclerView.Adapter<HorderAdapter.MyViewHold
                                                                 Toast.makeText(mContext, "操作成功！", Toast.LENGTH_SHORT).show();
                                                                 break;
                                                             default:
+                                                                Toast.makeText(mContext, "操作失败！", Toast.LENGTH_SHORT).show();
                                                                 break;
                                                         }
 
@@ -166,7 +167,7 @@ public class HorderAdapter extends RecyclerView.Adapter<HorderAdapter.MyViewHold
                                                 new Response.ErrorListener() {
                                                     @Override
                                                     public void onErrorResponse(VolleyError error) {
-
+                                                        Toast.makeText(mContext, "操作失败！", Toast.LENGTH_SHORT).show();
                                                     }
                                                 }
                                         ) {

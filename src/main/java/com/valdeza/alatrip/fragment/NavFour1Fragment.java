@@ -135,11 +135,17 @@ public class NavFour1Fragment extends Fragment {
                 (userurl1, new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        ArrayList<Hotel> shown = collectionListdata;
                         collectionListdata = myJson.getHcollectionbyList(response);
-                        if (collectionListdata.size() != 0) {
-                            // Each non-empty response replaces the adapter with that page alone,
-                            // and earlier pages are not kept. With 20 per page, loading page 2
-                            // shows only items 21–40.
+                        if (collectionListdata.size() != 0 && page > 1 && mAdapter != null) {
+                            // A later page is added below the items already shown, in both lists
+                            // the adapter holds. With 20 per page, page 2 adds items 21–40.
+                            listItems.addAll(getListItems(collectionListdata));
+                            shown.addAll(collectionListdata);
+                            collectionListdata = shown;
+                            mAdapter.notifyDataSetChanged();
+                        } else if (collectionListdata.size() != 0) {
+                            // Page 1 (the first load or a pull-down) replaces the adapter.
                             listItems = getListItems(collectionListdata);
 
                             mAdapter = new HcollectionAdapter(context, listItems, collectionListdata);
@@ -167,6 +173,12 @@ public class NavFour1Fragment extends Fragment {
                     }
                 });
         mQueue1.add(stringRequest1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mQueue1.stop();
+        super.onDestroyView();
     }
 
     protected List<Map<String, Object>> getListItems(ArrayList<Hotel> stList) {

@@ -165,11 +165,17 @@ public class NavFour2Fragment extends Fragment {
                     public void onResponse(String response) {
                         // Volley delivers this on the main thread, so views can be changed here
                         // directly.
+                        ArrayList<Scene> shown = resultListData;
                         resultListData = myJson.getScollectionbyList(response);
-                        if(resultListData.size() !=0 ){
-                            // Each non-empty page builds a fresh adapter from that page alone, so
-                            // the list shows only the latest page and earlier pages are not
-                            // appended.
+                        if (resultListData.size() != 0 && page > 1 && shown != null) {
+                            // A later page is added below the collections already loaded, in
+                            // both lists the adapter holds.
+                            listItems.addAll(getListItems(resultListData));
+                            shown.addAll(resultListData);
+                            resultListData = shown;
+                            mAdapter.notifyDataSetChanged();
+                        } else if(resultListData.size() !=0 ){
+                            // Page 1 (a pull-down) builds a fresh adapter from that page alone.
                             listItems=getListItems(resultListData);
                             mAdapter = new ScollectionAdapter(context,listItems,resultListData);
                             mLayoutManager=new LinearLayoutManager(context);
@@ -198,6 +204,12 @@ public class NavFour2Fragment extends Fragment {
             }
         });
         mQueue1.add(stringRequest1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mQueue1.stop();
+        super.onDestroyView();
     }
 
 

@@ -97,7 +97,8 @@ public class NavThree2Fragment extends Fragment {
         public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
             indexpage=1;
             getinfo(1,20);
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter != null)
+                mAdapter.notifyDataSetChanged();
             // Stopped as soon as the request is queued, not when the response comes back.
             materialRefreshLayout.finishRefresh();
 
@@ -108,7 +109,8 @@ public class NavThree2Fragment extends Fragment {
             // Raised before the request, so the first load-more asks for page 2.
             indexpage+=1;
             getinfo(indexpage,20);
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter != null)
+                mAdapter.notifyDataSetChanged();
             materialRefreshLayout.finishRefreshLoadMore();
 
         }
@@ -135,10 +137,17 @@ public class NavThree2Fragment extends Fragment {
 
                     public void onResponse(String response) {
                         // Runs on the main thread once Volley has the body.
+                        ArrayList<Sorder> shown = resultListData;
                         resultListData = myJson.getSorderbyList(response);
-                        if(resultListData.size() !=0 ){
-                            // A non-empty page replaces the whole adapter, so only that page's
-                            // orders are listed.
+                        if (resultListData.size() != 0 && page > 1 && mAdapter != null) {
+                            // A later page is added below the orders already listed, in both
+                            // lists the adapter holds.
+                            listItems.addAll(getListItems(resultListData));
+                            shown.addAll(resultListData);
+                            resultListData = shown;
+                            mAdapter.notifyDataSetChanged();
+                        } else if(resultListData.size() !=0 ){
+                            // Page 1 (the first load or a pull-down) replaces the whole adapter.
                             listItems=getListItems(resultListData);
                             mAdapter = new SorderAdapter(getActivity(),listItems,resultListData);
                             mLayoutManager=new LinearLayoutManager(getActivity());
@@ -166,6 +175,12 @@ public class NavThree2Fragment extends Fragment {
             }
         });
         mQueue1.add(stringRequest1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mQueue1.stop();
+        super.onDestroyView();
     }
     //    生成用来显示的数据
     protected List<Map<String, Object>> getListItems(ArrayList<Sorder> stList) {

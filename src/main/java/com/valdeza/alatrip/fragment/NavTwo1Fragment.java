@@ -101,9 +101,10 @@ public class NavTwo1Fragment extends Fragment {
         @Override
         public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
             indexpage=1;
-            // Before the first fix searchPoint is null and goes into the URL as the text null.
+            // Before the first fix searchPoint is null and getinfo sends nothing.
             getinfo(1,20);
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter != null)
+                mAdapter.notifyDataSetChanged();
             materialRefreshLayout.finishRefresh();
 
         }
@@ -112,7 +113,8 @@ public class NavTwo1Fragment extends Fragment {
         public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
             indexpage+=1;
             getinfo(indexpage,20);
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter != null)
+                mAdapter.notifyDataSetChanged();
             materialRefreshLayout.finishRefreshLoadMore();
 
         }
@@ -124,6 +126,10 @@ public class NavTwo1Fragment extends Fragment {
 
 
     private void getinfo(final int page, final int pageSize) {
+        if (searchPoint == null) {
+            Toast.makeText(context, "请等候定位!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String userurl1=url+ ApiModel.HOTEL_FEATURED+"searchPoint="+searchPoint+
                 "&page="+page+"&pageSize="+pageSize;
         // Only spaces are escaped.
@@ -132,11 +138,18 @@ public class NavTwo1Fragment extends Fragment {
         StringRequest stringRequest1 = new StringRequest(userurl1,
                 new Response.Listener<String>() {
                     public void onResponse(String response) {
+                        ArrayList<Hotel> shown = resultListData;
                         resultListData = myJson.getHfeaturedbyList(response);
-                        if(resultListData.size() !=0 ){
+                        if (resultListData.size() != 0 && page > 1 && mAdapter != null) {
+                            // A later page is added below the hotels already shown, in both lists
+                            // the adapter holds.
+                            listItems.addAll(getListItems(resultListData));
+                            shown.addAll(resultListData);
+                            resultListData = shown;
+                            mAdapter.notifyDataSetChanged();
+                        } else if(resultListData.size() !=0 ){
                             listItems=getListItems(resultListData);
-                            // Each non-empty page replaces the adapter, so only that page's hotels
-                            // are shown.
+                            // Page 1 (the first fix or a pull-down) replaces the adapter.
                             mAdapter = new HfeaturedAdapter(getActivity(),listItems,resultListData);
                             mLayoutManager=new LinearLayoutManager(getActivity());
                             mRecyclerView.setLayoutManager(mLayoutManager);
@@ -162,6 +175,12 @@ public class NavTwo1Fragment extends Fragment {
             }
         });
         mQueue1.add(stringRequest1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mQueue1.stop();
+        super.onDestroyView();
     }
 
     //    生成用来显示的数据

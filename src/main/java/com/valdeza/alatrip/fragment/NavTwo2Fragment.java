@@ -111,12 +111,15 @@ public class NavTwo2Fragment extends Fragment{
     }
 
     /**
-     * Sends one request for the given page. The views are replaced only when the reply has rows,
-     * and any reply is handled on the main thread.
+     * Sends one request for the given page. The rows change only when the reply has rows, and
+     * any reply is handled on the main thread.
      */
     private void getinfo( final int page, int pageSize) {
-        // Until a fix arrives, searchPoint is null and Java string concatenation writes the text
-        // null into the query.
+        // Until a fix arrives, searchPoint is null and no request is sent.
+        if (searchPoint == null) {
+            Toast.makeText(context, "请等候定位!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String userurl1 = url + ApiModel.SCENE_FEATURED + "searchPoint=" + searchPoint + "&page=" + page + "&pageSize=" + pageSize;
         // Only spaces are encoded. Every other character in the URL is sent as written.
         userurl1 = userurl1.replaceAll(" ","%20");
@@ -124,11 +127,18 @@ public class NavTwo2Fragment extends Fragment{
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        ArrayList<Scene> shown = resultListData;
                         resultListData = myJson.getSfeaturedbyList(response);
-                        // A non-empty reply replaces the whole list with that page's rows alone.
+                        // A non-empty page 1 replaces the whole list, and a later page is added
+                        // below the scenes already loaded, in both lists the adapter holds.
                         // An empty reply leaves the current rows and only shows a toast, which
                         // differs for page 1 and later pages.
-                        if(resultListData.size()!=0){
+                        if (resultListData.size() != 0 && page > 1 && shown != null) {
+                            listItems.addAll(getListItems(resultListData));
+                            shown.addAll(resultListData);
+                            resultListData = shown;
+                            mAdapter.notifyDataSetChanged();
+                        } else if(resultListData.size()!=0){
                             listItems = getListItems(resultListData);
                             mAdapter = new SfeaturedAdapter(context,listItems,resultListData);
                             mLayoutManager = new LinearLayoutManager(context);
@@ -149,6 +159,12 @@ public class NavTwo2Fragment extends Fragment{
             }
         });
         mQueue1.add(stringRequest1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mQueue1.stop();
+        super.onDestroyView();
     }
     //向适配器中添加数据，每条返回数据对应一个map
     protected List<Map<String, Object>> getListItems(ArrayList<Scene> stList) {
