@@ -21,6 +21,7 @@ import com.valdeza.alatrip.fragment.MainOneFragment;
 import com.valdeza.alatrip.fragment.MainThreeFragment;
 import com.valdeza.alatrip.fragment.MainTwoFragment;
 import com.valdeza.alatrip.models.Hotel;
+import com.valdeza.alatrip.models.Sorder;
 import com.valdeza.alatrip.mycalender.CalendarActivity;
 
 import org.junit.Test;
@@ -63,6 +64,16 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void featuredHotelsPullDownAndUpBeforeFirstFixThenLoadOnFix() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.navtwo1_list);
+        pull(list, 100);
+        pull(list, -100);
+        feedFix(main);
+        waitFor(() -> listHasRows(main, R.id.navtwo1_list));
+    }
+
+    @Test
     public void featuredHotelsFollowFirstFixPageAndOpenDetail() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         feedFix(main);
@@ -93,15 +104,30 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void featuredScenesShowFixedRowsThenServerScenesAfterPull() throws Exception {
+    public void featuredScenesShowFixedRowsThenServerScenesAfterFixAndPullAndLoadMoreAddsBelow() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         tab(main, 1);
         RecyclerView list = (RecyclerView) main.findViewById(R.id.navtwo2_list);
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("岱山风景区", rowName(list, 0));
 
+        feedFix(main);
+        waitFor(() -> main.toolbar.getSubtitle() != null);
         pull(list, 100);
-        waitFor(() -> list.getAdapter().getItemCount() == 5);   // 种子里的 5 个景点
+        waitFor(() -> list.getAdapter().getItemCount() == 20);   // 种子里 21 个景点，一页 20 个
+        pull(list, -100);
+        waitFor(() -> list.getAdapter().getItemCount() != 20);
+        assertEquals(21, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void featuredScenesPullBeforeFirstFixWaitsForLocation() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        tab(main, 1);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.navtwo2_list);
+        pull(list, 100);
+        assertTrue(ShadowToast.showedToast("请等候定位!"));
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -238,6 +264,45 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void sceneOrdersPullDownAndUpWithNoOrdersListed() throws Exception {
+        NavthreeActivity none = Robolectric.setupActivity(NavthreeActivity.class);
+        waitFor(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView list = (RecyclerView) none.findViewById(R.id.navthree2_list);
+        pull(list, 100);
+        pull(list, -100);
+        waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void sceneOrdersLoadMoreAddsNextPageBelowAndTapOpensItsOrder() throws Exception {
+        prefs().putString("USERID", "2").commit();
+        NavthreeActivity orders = Robolectric.setupActivity(NavthreeActivity.class);
+        waitFor(() -> listHasRows(orders, R.id.navthree2_list));
+        RecyclerView list = (RecyclerView) orders.findViewById(R.id.navthree2_list);
+        assertEquals(20, list.getAdapter().getItemCount());   // 2 号用户 21 张景点订单，一页 20 张
+        pull(list, -100);
+        waitFor(() -> list.getAdapter().getItemCount() != 20);
+        assertEquals(21, list.getAdapter().getItemCount());
+        list.scrollToPosition(20);
+        settle();
+        list.findViewHolderForAdapterPosition(20).itemView.performClick();
+        Sorder tapped = (Sorder) shadowOf(orders).getNextStartedActivity().getSerializableExtra("sorderData");
+        assertEquals("21", tapped.getSorderId());
+    }
+
+    @Test
+    public void sceneCollectionsLoadMoreAddsNextPageBelow() throws Exception {
+        prefs().putString("USERID", "2").commit();
+        NavoneActivity collections = Robolectric.setupActivity(NavoneActivity.class);
+        RecyclerView list = (RecyclerView) collections.findViewById(R.id.navfour2_list);
+        pull(list, 100);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);   // 2 号用户收藏的 21 个景点
+        pull(list, -100);
+        waitFor(() -> list.getAdapter().getItemCount() != 20);
+        assertEquals(21, list.getAdapter().getItemCount());
+    }
+
     // ---------- helpers ----------
 
     private static android.content.SharedPreferences.Editor prefs() {
@@ -275,7 +340,8 @@ public class MainScreenTest extends AppTestBase {
 
     /** Scrolls the list to its top (dy > 0) or end and drags dy pixels on its MaterialRefreshLayout. */
     private static void pull(RecyclerView list, int dy) {
-        list.scrollToPosition(dy > 0 ? 0 : list.getAdapter().getItemCount() - 1);
+        if (list.getAdapter() != null)
+            list.scrollToPosition(dy > 0 ? 0 : list.getAdapter().getItemCount() - 1);
         settle();
         ViewGroup layout = (ViewGroup) list.getParent();
         float from = dy > 0 ? 10 : 10 - dy;
