@@ -391,7 +391,7 @@ public class HotelTest extends AppTestBase {
                 .edit().putString("CELL", "13800000000").commit();
     }
 
-    private static void post(String path, String form) throws Exception {
+    static void post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18765" + path).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {

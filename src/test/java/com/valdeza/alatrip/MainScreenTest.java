@@ -74,13 +74,13 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void featuredHotelsFollowFirstFixPageAndOpenDetail() throws Exception {
+    public void featuredHotelsFollowFirstFixPageLoadMoreBelowAndOpenDetail() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         feedFix(main);
         waitFor(() -> main.toolbar.getSubtitle() != null && listHasRows(main, R.id.navtwo1_list));
         assertEquals("青岛市", main.toolbar.getSubtitle().toString());
         RecyclerView list = (RecyclerView) main.findViewById(R.id.navtwo1_list);
-        assertEquals(5, list.getAdapter().getItemCount());   // 种子里全部 5 家，由近到远
+        assertEquals(20, list.getAdapter().getItemCount());   // 种子里 26 家中最近的 20 家，由近到远
         settle();
         assertEquals("栈桥快捷酒店", rowName(list, 0));
         assertEquals("青岛海景花园酒店", rowName(list, 1));
@@ -88,11 +88,14 @@ public class MainScreenTest extends AppTestBase {
         RecyclerView.Adapter<?> before = list.getAdapter();
         pull(list, 100);   // 下拉刷新：又是第 1 页
         waitFor(() -> list.getAdapter() != before);
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(20, list.getAdapter().getItemCount());
 
-        pull(list, -100);   // 上拉加载：第 2 页为空
+        pull(list, -100);   // 上拉加载：第 2 页的 6 家加在下面
+        waitFor(() -> list.getAdapter().getItemCount() != 20);
+        assertEquals(26, list.getAdapter().getItemCount());
+        pull(list, -100);   // 第 3 页为空
         waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(26, list.getAdapter().getItemCount());
 
         list.scrollToPosition(0);
         settle();
@@ -159,6 +162,20 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(3, scenes.getAdapter().getItemCount());   // 固定的三行
         pull(scenes, 100);
         waitFor(() -> scenes.getAdapter().getItemCount() == 2);   // 1 号用户收藏的 2 个景点
+    }
+
+    @Test
+    public void hotelCollectionsLoadMoreAddsNextPageBelow() throws Exception {
+        for (int id = 6; id <= 26; id++) {
+            HotelTest.post("/hotel/collection", "HotelId=" + id);   // 广州的 21 家，收藏表全局共用
+        }
+        NavoneActivity collections = Robolectric.setupActivity(NavoneActivity.class);
+        waitFor(() -> listHasRows(collections, R.id.navfour1_list));
+        RecyclerView list = (RecyclerView) collections.findViewById(R.id.navfour1_list);
+        assertEquals(20, list.getAdapter().getItemCount());
+        pull(list, -100);
+        waitFor(() -> list.getAdapter().getItemCount() != 20);
+        assertTrue(list.getAdapter().getItemCount() > 20);
     }
 
     @Test
