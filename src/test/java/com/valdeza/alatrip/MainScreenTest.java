@@ -309,6 +309,16 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void sceneCollectionsFixedRowTapOpensSceneDetail() {
+        NavoneActivity collections = Robolectric.setupActivity(NavoneActivity.class);
+        RecyclerView list = (RecyclerView) collections.findViewById(R.id.navfour2_list);
+        settle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(ScenedetailActivity.class.getName(),
+                shadowOf(collections).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void sceneCollectionsLoadMoreAddsNextPageBelow() throws Exception {
         prefs().putString("USERID", "2").commit();
         NavoneActivity collections = Robolectric.setupActivity(NavoneActivity.class);

@@ -165,8 +165,9 @@ public class ScollectionAdapter extends RecyclerView.Adapter<ScollectionAdapter.
                     MyViewHolder.this.getLayoutPosition();
                     // getLayoutPosition is the row index from the last layout pass, and it only
                     // matches the shown Scene while the two lists stay aligned. The Scene must be
-                    // Serializable or the cast throws.
-                    bundle.putSerializable("hotelData", (Serializable) (resultListData.get(MyViewHolder.this.getLayoutPosition())));
+                    // Serializable or the cast throws. The fixed first rows have no Scene.
+                    if (resultListData != null)
+                        bundle.putSerializable("hotelData", (Serializable) (resultListData.get(MyViewHolder.this.getLayoutPosition())));
                     bundle.putString("btime","");
                     bundle.putString("etime","");
                     bundle.putString("time","");
