@@ -21,8 +21,6 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
 import com.cjj.MaterialRefreshLayout;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.valdeza.alatrip.backend.BackendServer;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.valdeza.alatrip.fragment.Hsearch1Fragment;
@@ -37,17 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -193,27 +187,19 @@ public class HotelTest extends AppTestBase {
 
     @Test
     public void hotelListPagesTwentyAtATimeAndAddsLaterPagesBelow() throws Exception {
-        List<JsonObject> many = new ArrayList<>();
-        for (int i = 1; i <= 25; i++) {
-            many.add(new Gson().fromJson("{hotelId:" + (900 + i) + ",hotelName:'烟台" + i + "号酒店',hotelScore:'4.0',"
-                    + "hotelStarLevel:3,hotelLatitude:'" + (LAT + i / 100.0) + "',hotelLongitude:'" + LNG + "'}", JsonObject.class));
-        }
-        Map<String, List<JsonObject>> cities = ReflectionHelpers.getStaticField(BackendServer.class, "cities");
-        cities.put("烟台", many);
-        HotellistActivity a = hotelList("烟台");
+        HotellistActivity a = hotelList("广州");   // 21 家，离青岛最远的是广州1号酒店
         RecyclerView list = (RecyclerView) a.findViewById(R.id.hotel_list);
         waitFor(() -> listHasRows(a, R.id.hotel_list));
         assertEquals(20, list.getAdapter().getItemCount());
         a.refresh.onRefreshLoadMore((MaterialRefreshLayout) a.findViewById(R.id.refresh));
-        waitFor(() -> list.getAdapter().getItemCount() == 25);
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
         layout(list);
-        list.scrollToPosition(24);
+        list.scrollToPosition(20);
         layout(list);
-        View last = list.findViewHolderForAdapterPosition(24).itemView;
-        assertEquals("烟台25号酒店", text(last, R.id.textView_name));
+        View last = list.findViewHolderForAdapterPosition(20).itemView;
+        assertEquals("广州1号酒店", text(last, R.id.textView_name));
         last.performClick();
-        assertEquals(925, ((Hotel.DataBean) shadowOf(a).getNextStartedActivity().getSerializableExtra("hotelData")).getHotelId());
-        cities.remove("烟台");
+        assertEquals("GZ001", ((Hotel.DataBean) shadowOf(a).getNextStartedActivity().getSerializableExtra("hotelData")).getHotelCode());
     }
 
     // ---- job 6: hotel detail ----

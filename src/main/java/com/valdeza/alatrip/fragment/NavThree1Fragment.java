@@ -115,4 +115,10 @@ public class NavThree1Fragment extends Fragment {
         });
         mQueue1.add(stringRequest1);
     }
+
+    @Override
+    public void onDestroyView() {
+        mQueue1.stop();
+        super.onDestroyView();
+    }
 }
