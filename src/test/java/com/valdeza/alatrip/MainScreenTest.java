@@ -294,7 +294,9 @@ public class MainScreenTest extends AppTestBase {
         NavthreeActivity none = Robolectric.setupActivity(NavthreeActivity.class);
         waitFor(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView list = (RecyclerView) none.findViewById(R.id.navthree2_list);
+        ShadowToast.reset();
         pull(list, 100);
+        waitFor(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast()));   // 先等第 1 页的回答，两页的回答不会抢先后
         pull(list, -100);
         waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
     }
