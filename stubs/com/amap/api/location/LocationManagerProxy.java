@@ -64,7 +64,7 @@ public class LocationManagerProxy {
         if (gpsEnable || LocationManager.GPS_PROVIDER.equals(provider)) {
             gpsListeners.add(listener);
             if (gpsLocator == null) {
-                gpsLocator = new GpsLocator(context, locationManager, new a.a_2(this), new a());
+                gpsLocator = new GpsLocator(context, locationManager, new GpsState.FixHandler(this), new GpsState());
                 gpsLocator.init();
                 gpsLocator.startLocation(minTime, minDistance);
             }
@@ -90,7 +90,7 @@ public class LocationManagerProxy {
         stopGps();
     }
 
-    // a.a_2 收到 GpsLocator 的结果；失败的结果不查地址，直接交出
+    // GpsState.FixHandler 收到 GpsLocator 的结果；失败的结果不查地址，直接交出
     void onGpsLocation(AMapLocation location) {
         List<AMapLocationListener> listeners = new ArrayList<AMapLocationListener>(gpsListeners);
         if (location.getAMapException() != null) {

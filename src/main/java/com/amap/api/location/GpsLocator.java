@@ -21,12 +21,12 @@ public class GpsLocator {
 
 	Context context = null;
 	public LocationManager locationManager = null;
-	LocationListener locationListener = new f(this);
-	LocationListener periodicListener = new e(this);
+	LocationListener locationListener = new GpsFixListener(this);
+	LocationListener periodicListener = new PeriodicGpsListener(this);
 
-	private final GpsStatus.Listener gpsStatusListener = new g(this);
-	a.a_2 handler = null;
-	a state = null;
+	private final GpsStatus.Listener gpsStatusListener = new GpsStatusListener(this);
+	GpsState.FixHandler handler = null;
+	GpsState state = null;
 
 	/**
 	 * Static entry point so other classes can reach the private status handler.
@@ -35,7 +35,7 @@ public class GpsLocator {
 		locator.onGpsStatusChanged(event, status);
 	}
 
-	GpsLocator(Context context, LocationManager locationManager, a.a_2 handler, a state) {
+	GpsLocator(Context context, LocationManager locationManager, GpsState.FixHandler handler, GpsState state) {
 		this.context = context;
 		this.locationManager = locationManager;
 		this.state = state;
@@ -55,10 +55,10 @@ public class GpsLocator {
 			}
 
 			this.locationManager.addGpsStatusListener(this.gpsStatusListener);
-			this.locationManager.requestLocationUpdates("gps", minTime, minDistance, this.locationListener, mainLooper);
+			this.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, minTime, minDistance, this.locationListener, mainLooper);
 			// A second fixed request (5000 ms, 0 m) runs beside the caller's, so periodicListener
 			// gets updates whatever minTime and minDistance are.
-			this.locationManager.requestLocationUpdates("gps", 5000L, 0.0F, this.periodicListener, mainLooper);
+			this.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000L, 0.0F, this.periodicListener, mainLooper);
 		} catch (SecurityException e) {
 			// Without location permission, a failed AMapLocation with provider "gps" is posted as
 			// message 100; nothing is sent when handler is null.
@@ -66,7 +66,7 @@ public class GpsLocator {
 			AMapLocation loc = new AMapLocation("");
 			AMapLocException aMapLocException = new AMapLocException("获取基站/WiFi信息为空或失败");
 			loc.setAMapException(aMapLocException);
-			loc.setProvider("gps");
+			loc.setProvider(LocationManager.GPS_PROVIDER);
 			message.obj = loc;
 			message.what = 100;
 			if (this.handler != null)
@@ -93,8 +93,8 @@ public class GpsLocator {
 	}
 
 	private void onGpsStatusChanged(int event, GpsStatus status) {
-		// 4: satellite status; three or more satellites used in the fix record the fix time
-		if (event == 4) {
+		// Three or more satellites used in the fix record the fix time.
+		if (event == GpsStatus.GPS_EVENT_SATELLITE_STATUS) {
 			int maxSatellites = status.getMaxSatellites();
 			Iterator iterator = status.getSatellites().iterator();
 			int usedInFix = 0;
@@ -107,13 +107,12 @@ public class GpsLocator {
 			}
 
 			if (usedInFix >= 3) {
-				this.state.i = SystemClock.elapsedRealtime();
+				this.state.satelliteFixTime = SystemClock.elapsedRealtime();
 			}
 		} else {
-			// 2: GPS stopped
-			if (event != 1) {
-				if (event == 2) {
-					this.state.b(false);
+			if (event != GpsStatus.GPS_EVENT_STARTED) {
+				if (event == GpsStatus.GPS_EVENT_STOPPED) {
+					this.state.setGpsWorking(false);
 				}
 			}
 		}

@@ -1,8 +1,8 @@
 /*
  * Stand-in for a class of the old AMap location SDK, which no registry serves in the version this
- * code uses; the short names are the ones GpsLocator (first commit) calls. Written from its calls:
- * a GPS state (field i, method b(boolean)) and its handler a.a_2, which takes message 100 with an
- * AMapLocation and hands it to LocationManagerProxy on the main looper.
+ * code uses. Written from GpsLocator's (first commit) calls: a GPS state (the time of the last fix
+ * with three or more satellites, and whether GPS is giving fixes) and its handler FixHandler, which
+ * takes message 100 with an AMapLocation and hands it to LocationManagerProxy on the main looper.
  */
 package com.amap.api.location;
 
@@ -10,20 +10,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-class a {
+class GpsState {
     // 最近一次有三颗以上卫星参与定位的时间（SystemClock.elapsedRealtime）
-    long i;
+    long satelliteFixTime;
     // GPS 是否在出结果
     boolean gpsWorking;
 
-    void b(boolean working) {
+    void setGpsWorking(boolean working) {
         gpsWorking = working;
     }
 
-    static class a_2 extends Handler {
+    static class FixHandler extends Handler {
         private final LocationManagerProxy proxy;
 
-        a_2(LocationManagerProxy proxy) {
+        FixHandler(LocationManagerProxy proxy) {
             super(Looper.getMainLooper());
             this.proxy = proxy;
         }

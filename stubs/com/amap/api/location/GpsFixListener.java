@@ -1,7 +1,7 @@
 /*
  * Stand-in for a class of the old AMap location SDK, which no registry serves in the version this
- * code uses; the short name is the one GpsLocator (first commit) calls. Written from its call
- * new f(locator): the GPS listener of the caller's request, which sends each fix as message 100
+ * code uses. Written from GpsLocator's (first commit) call
+ * new GpsFixListener(locator): the GPS listener of the caller's request, which sends each fix as message 100
  * (an AMapLocation) to the locator's handler.
  */
 package com.amap.api.location;
@@ -10,10 +10,10 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Message;
 
-class f implements LocationListener {
+class GpsFixListener implements LocationListener {
     private final GpsLocator locator;
 
-    f(GpsLocator locator) {
+    GpsFixListener(GpsLocator locator) {
         this.locator = locator;
     }
 
