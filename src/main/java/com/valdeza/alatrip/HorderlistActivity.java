@@ -74,8 +74,8 @@ public class HorderlistActivity extends AppCompatActivity {
         // One request queue per activity, shared by the first load and every refresh.
         mQueue1 = Volley.newRequestQueue(HorderlistActivity.this);//创建一个请求队列
         getinfo();
-        // Size 0 is SwipeRefreshLayout.LARGE; the spinner scales in and stops 100 px from the top.
-        SwipeRefreshLayoutHorder.setSize(0);
+        // The spinner scales in and stops 100 px from the top.
+        SwipeRefreshLayoutHorder.setSize(SwipeRefreshLayout.LARGE);
         SwipeRefreshLayoutHorder.setProgressViewEndTarget(true, 100);
         SwipeRefreshLayoutHorder.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {

@@ -384,7 +384,7 @@ public class HoteldetailActivity extends AppCompatActivity implements
                     try{
                         // Needs the CALL_PHONE permission. Without it a SecurityException is
                         // thrown, ignored here, and the dialog still closes.
-                        Intent intent = new Intent("android.intent.action.CALL",
+                        Intent intent = new Intent(Intent.ACTION_CALL,
                                 Uri.parse("tel:" + hotelData.getHotelPhone()));
                         startActivity(intent);
                     }catch(SecurityException e){
@@ -561,7 +561,7 @@ public class HoteldetailActivity extends AppCompatActivity implements
             public void onResponse(String response) {
                 mMyRoom = myJson.getMyRoombyList(response);
                 // A null parse result shows "no data" and leaves the list without an adapter.
-                if ((mMyRoom != null)) {
+                if (mMyRoom != null) {
                     groupList = getRoomTypeListItems(mMyRoom);
                     childList = getRoomListItems(mMyRoom);
                     mRoomlistAdapter = new RoomlistAdapter(HoteldetailActivity.this, inflater,groupList, childList);

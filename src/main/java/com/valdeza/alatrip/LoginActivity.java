@@ -129,7 +129,7 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
     private void remzh() {
-        SharedPreferences settings=getSharedPreferences(PREFLOGIN, 0);
+        SharedPreferences settings=getSharedPreferences(PREFLOGIN, MODE_PRIVATE);
         String pref_zhanghao=settings.getString(PREF_ZH, "");
         if(!("".equals(pref_zhanghao))){
             editTextaccount.setText(pref_zhanghao);

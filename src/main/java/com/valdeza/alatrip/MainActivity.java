@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
         mNavigationView.setNavigationItemSelectedListener(ChooseItem);
 
         //读取登录信息，设置抽屉头部文字
-        SharedPreferences settings = getSharedPreferences(PREFUSER, 0);
+        SharedPreferences settings = getSharedPreferences(PREFUSER, MODE_PRIVATE);
         String cell = settings.getString(PREF_CELL, "");
         String realname = settings.getString(PREF_REALNAME, "");
         // An empty stored number, which is also the default when nothing is saved, is treated as
