@@ -182,11 +182,6 @@ public class MaponeActivity extends AppCompatActivity {
             if (location != null) {
                 // Storing a non-null fix is what stops stoprunnable from ending location updates.
                 aMapLocation = location;// 判断超时机制
-
-
-                Double geoLat = location.getLatitude();
-                Double geoLng = location.getLongitude();
-
             }
         }
 

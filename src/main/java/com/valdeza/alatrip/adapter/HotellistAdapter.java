@@ -18,7 +18,6 @@ import com.valdeza.alatrip.R;
 import com.valdeza.alatrip.common.BitmapCache;
 import com.valdeza.alatrip.models.Hotel;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -141,9 +140,7 @@ public class HotellistAdapter extends RecyclerView.Adapter<HotellistAdapter.MyVi
 
                     Intent intent = new Intent(mAdapter.mContext, HoteldetailActivity.class);
                     Bundle bundle = new Bundle();
-                    // The bean is cast to Serializable, so Hotel.DataBean has to implement it or
-                    // the cast throws ClassCastException.
-                    bundle.putSerializable("hotelData", (Serializable) resultListData.get(getLayoutPosition()));
+                    bundle.putSerializable("hotelData", resultListData.get(getLayoutPosition()));
                     bundle.putString("btime", btime);
                     bundle.putString("etime", etime);
                     bundle.putString("time", time);

@@ -21,7 +21,6 @@ import com.valdeza.alatrip.ScenedetailActivity;
 import com.valdeza.alatrip.common.BitmapCache;
 import com.valdeza.alatrip.models.Scene;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -162,12 +161,11 @@ public class ScollectionAdapter extends RecyclerView.Adapter<ScollectionAdapter.
                 public void onClick(View v) {
                     Intent it  = new Intent(mAdapter.mContext,ScenedetailActivity.class);
                     Bundle bundle = new Bundle();
-                    MyViewHolder.this.getLayoutPosition();
                     // getLayoutPosition is the row index from the last layout pass, and it only
-                    // matches the shown Scene while the two lists stay aligned. The Scene must be
-                    // Serializable or the cast throws. The fixed first rows have no Scene.
+                    // matches the shown Scene while the two lists stay aligned. The fixed first
+                    // rows have no Scene.
                     if (resultListData != null)
-                        bundle.putSerializable("hotelData", (Serializable) (resultListData.get(MyViewHolder.this.getLayoutPosition())));
+                        bundle.putSerializable("hotelData", resultListData.get(MyViewHolder.this.getLayoutPosition()));
                     bundle.putString("btime","");
                     bundle.putString("etime","");
                     bundle.putString("time","");

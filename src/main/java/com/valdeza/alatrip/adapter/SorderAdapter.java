@@ -16,7 +16,6 @@ import com.valdeza.alatrip.HorderdetailActivity;
 import com.valdeza.alatrip.R;
 import com.valdeza.alatrip.models.Sorder;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -126,9 +125,8 @@ public class SorderAdapter extends RecyclerView.Adapter<SorderAdapter.MyViewHold
 
                     Bundle bundle = new Bundle();
                     // getLayoutPosition is the row index from the last layout pass. The Sorder
-                    // found there must be Serializable or the cast throws, and it is passed under
-                    // the key sorderData.
-                    bundle.putSerializable("sorderData", (Serializable) (resultListData.get(MyViewHolder.this.getLayoutPosition())));
+                    // found there is passed under the key sorderData.
+                    bundle.putSerializable("sorderData", resultListData.get(MyViewHolder.this.getLayoutPosition()));
                     it.putExtras(bundle);
                     mAdapter.mContext.startActivity(it);
                 }

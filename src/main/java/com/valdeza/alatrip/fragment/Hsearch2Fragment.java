@@ -277,7 +277,7 @@ public class Hsearch2Fragment extends Fragment implements DatePickerDialog.OnDat
         // Built unpadded in the HH:mm:ss shape, e.g. hour 9 and minute 5 give "9:5:00", while the
         // initial value from onActivityCreated is "09:05:00".
         checktime=hourOfDay+":"+minute+":00";
-        time=String.valueOf(hourOfDay+":"+minute);
+        time=hourOfDay+":"+minute;
         etbtime.setText(hourOfDay+":"+minute);
     }
 
@@ -324,8 +324,6 @@ public class Hsearch2Fragment extends Fragment implements DatePickerDialog.OnDat
         public void onLocationChanged(AMapLocation location) {
             if (location != null) {
                 aMapLocation = location;
-                Double geoLat = location.getLatitude();
-                Double geoLng = location.getLongitude();
                 // Every fix overwrites city and the city field, including a city picked from the
                 // list earlier, until updates are stopped.
                 city = location.getCity();

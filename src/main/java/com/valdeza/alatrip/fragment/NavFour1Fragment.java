@@ -74,7 +74,7 @@ public class NavFour1Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout.fragment_nav_four1, container, false);;
+        View v = inflater.inflate(R.layout.fragment_nav_four1, container, false);
         mRecyclerView = (RecyclerView)v.findViewById(R.id.navfour1_list);
 
         materialRefreshLayout=(MaterialRefreshLayout)v.findViewById(R.id.refresh);
