@@ -20,7 +20,7 @@ public class FeedbackActivity extends AppCompatActivity {
         }
     };
 
-    private Toolbar.OnMenuItemClickListener registermenu = new Toolbar.OnMenuItemClickListener() {
+    private Toolbar.OnMenuItemClickListener feedbackmenu = new Toolbar.OnMenuItemClickListener() {
         @Override
         public boolean onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
@@ -53,7 +53,7 @@ public class FeedbackActivity extends AppCompatActivity {
         // Shares the order-edit menu, so action_ok here starts the upload dialog.
         toolbar.inflateMenu(R.menu.menu_edithorder);
         toolbar.setNavigationOnClickListener(back);
-        toolbar.setOnMenuItemClickListener(registermenu);
+        toolbar.setOnMenuItemClickListener(feedbackmenu);
     }
 
 }

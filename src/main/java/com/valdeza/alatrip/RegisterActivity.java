@@ -91,15 +91,13 @@ public class RegisterActivity extends AppCompatActivity {
     private View.OnClickListener identyfy = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            long l = System.currentTimeMillis() / 1000;
-
             // six-digit verification code
             SecureRandom random = new SecureRandom();
-            Long xx = (Math.round(random.nextDouble() * 1000000));
-            while (xx < 100000) {
-                xx = (Math.round(random.nextDouble() * 1000000));
+            long number = Math.round(random.nextDouble() * 1000000);
+            while (number < 100000) {
+                number = Math.round(random.nextDouble() * 1000000);
             }
-            code = String.valueOf(xx);
+            code = String.valueOf(number);
             messagecode = "欢迎使用阿拉旅行服务，您的验证码是:" + code + "。[阿拉旅行]";
             clientcell_code = etcell.getText().toString();
             if (clientcell_code.equals("")) {
@@ -180,7 +178,7 @@ public class RegisterActivity extends AppCompatActivity {
                                                     break;
                                                 case 0:
                                                     int userid = registerresult.getData();
-                                                    SharedPreferences settings = getSharedPreferences(PREFUSER, 0);
+                                                    SharedPreferences settings = getSharedPreferences(PREFUSER, MODE_PRIVATE);
                                                     SharedPreferences.Editor editor = settings.edit();
                                                     editor.putString(PREF_CELL, clientcell);
                                                     editor.putString(PREF_REALNAME, "");

@@ -12,8 +12,8 @@ public class WeekCell {
     int dx;
     int dy;
 
-    public WeekCell(String dayOfMonth, Rect bound, float sizePix, boolean isBold) {
-        mDayOfWeek = dayOfMonth;
+    public WeekCell(String dayOfWeek, Rect bound, float sizePix, boolean isBold) {
+        mDayOfWeek = dayOfWeek;
         mBound = bound;
         mPaint.setTextSize(sizePix);
         mPaint.setColor(Color.BLACK);
@@ -23,12 +23,12 @@ public class WeekCell {
         rPaint.setStyle(Paint.Style.FILL);
         // Offsets are measured once, here. Changing the text or its size later would leave it off
         // center. dx is half the text width.
-        dx = (int) mPaint.measureText(String.valueOf(mDayOfWeek)) / 2;
+        dx = (int) mPaint.measureText(mDayOfWeek) / 2;
         dy = (int) (-mPaint.ascent() + mPaint.descent()) / 2;
     }
 
-    public WeekCell(String dayOfMonth, Rect bound, float sizePix) {
-        this(dayOfMonth, bound, sizePix, false);
+    public WeekCell(String dayOfWeek, Rect bound, float sizePix) {
+        this(dayOfWeek, bound, sizePix, false);
     }
 
     /**
@@ -42,13 +42,13 @@ public class WeekCell {
 
     protected void draw(Canvas canvas) {
         canvas.drawRect(mBound, rPaint);
-        canvas.drawText(String.valueOf(mDayOfWeek),
+        canvas.drawText(mDayOfWeek,
                 mBound.centerX() - dx,
                 mBound.centerY() + dy,
                 mPaint);
     }
 
-    public String getDayOfMonth() {
+    public String getDayOfWeek() {
         return mDayOfWeek;
     }
 
