@@ -49,11 +49,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 5, 6, 13 and 14: hotel search, list, detail, map and room pictures. Periods here use the year 2046. */
+/** Hotel search, list, detail, map and room pictures. Periods here use the year 2046. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelTest extends AppTestBase {
 
-    // ---- job 4: hotel search ----
+    // ---- hotel search ----
 
     @Test
     public void allDaySearchTakesCityFromFixAndPickedDates() throws Exception {
@@ -135,7 +135,7 @@ public class HotelTest extends AppTestBase {
         assertEquals("39.91,116.41", next.getStringExtra("latlong"));
     }
 
-    // ---- job 5: hotel list ----
+    // ---- hotel list ----
 
     @Test
     public void hotelListShowsCityHotelsNearestFirstAndOpensDetail() throws Exception {
@@ -202,7 +202,7 @@ public class HotelTest extends AppTestBase {
         assertEquals("GZ001", ((Hotel.DataBean) shadowOf(a).getNextStartedActivity().getSerializableExtra("hotelData")).getHotelCode());
     }
 
-    // ---- job 6: hotel detail ----
+    // ---- hotel detail ----
 
     @Test
     public void detailShowsFactsAndFreeRoomsAndOrdersForLoggedInCell() throws Exception {
@@ -263,7 +263,7 @@ public class HotelTest extends AppTestBase {
         assertEquals("2", next.getStringExtra("roomtype"));
     }
 
-    // ---- job 13: map ----
+    // ---- map ----
 
     @Test
     public void mapShowsHotelMarkerWithCameraOnIt() throws Exception {
@@ -281,7 +281,7 @@ public class HotelTest extends AppTestBase {
         assertEquals(120.3614, map.getCameraPosition().target.longitude, 1e-4);
     }
 
-    // ---- job 14: room pictures ----
+    // ---- room pictures ----
 
     @Test
     public void roomPicturesFillGalleryOrToastWhenNone() throws Exception {

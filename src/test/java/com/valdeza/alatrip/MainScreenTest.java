@@ -41,11 +41,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 3, 15, 16 and 18: the main screen, its tabs and the drawer's collection and order screens. */
+/** The main screen, its tabs and the drawer's collection and order screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTestBase {
 
-    // ---------- job tests ----------
+    // ---------- screens ----------
 
     @Test
     public void mainScreenGreetsStoredCellSwitchesTabsAndFollowsCellBroadcast() {

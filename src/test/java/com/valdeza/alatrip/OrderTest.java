@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-9: make an order, its detail, the user's order list. Orders here use the years 2047-2048. */
+/** Making an order, its detail, the user's order list. Orders here use the years 2047-2048. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends AppTestBase {
     static final String SEED_CELL = "13800000000";

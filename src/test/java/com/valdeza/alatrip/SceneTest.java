@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17 (scene search to scene order) and job 19 (the screens nothing in the code opens). */
+/** Scene search to scene order, and the screens nothing in the code opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneTest extends AppTestBase {
 

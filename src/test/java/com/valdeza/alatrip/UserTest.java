@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10-12: the user panel, login and register. */
+/** The user panel, login and register. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTest extends AppTestBase {
     static final String SEED_CELL = "13800000000";
@@ -53,7 +53,7 @@ public class UserTest extends AppTestBase {
         return intent.getComponent().getClassName();
     }
 
-    // ---- job 10: NavtwoActivity ----
+    // ---- NavtwoActivity ----
 
     @Test
     public void panelLoginResultShowsCellAndIsBroadcastOnClose() {
@@ -129,7 +129,7 @@ public class UserTest extends AppTestBase {
         assertEquals("敬请期待!", OrderTest.dialogMessage());
     }
 
-    // ---- job 11: LoginActivity ----
+    // ---- LoginActivity ----
 
     static void login(LoginActivity a, String cell, String password) {
         a.editTextaccount.setText(cell);
@@ -181,7 +181,7 @@ public class UserTest extends AppTestBase {
         assertEquals(0, a.getApplicationInfo().flags & ApplicationInfo.FLAG_ALLOW_BACKUP);
     }
 
-    // ---- job 12: RegisterActivity ----
+    // ---- RegisterActivity ----
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

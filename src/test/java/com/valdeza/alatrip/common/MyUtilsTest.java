@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The date and hour-room rules that the hotel jobs rest on. */
+/** The date and hour-room rules that hotel search and booking rest on. */
 public class MyUtilsTest {
 
     private static Date at(int year, int month, int day, int hour, int minute) {
